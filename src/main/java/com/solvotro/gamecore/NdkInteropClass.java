@@ -77,8 +77,6 @@ public final class NdkInteropClass {
 			}
 		}else{
 			try {
-				float volumn=(float)gameVolumn/gameMaxVolumn;
-				player.setVolume(volumn,volumn);
 				player.seekTo(0);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -86,6 +84,8 @@ public final class NdkInteropClass {
 		}
 		if (player != null) {
 			try {
+				float volumn=(float)gameVolumn/gameMaxVolumn;
+				player.setVolume(volumn,volumn);
 				player.setLooping(isLoop);
 				player.start();
 			} catch (Exception e) {
