@@ -13,10 +13,10 @@ import android.os.Bundle;
 import org.robolectric.RuntimeEnvironment;
 
 public class MarketBillingService extends Binder implements IMarketBillingService {
-	public static void handToDevice(IMarketBillingService store) {
+	public static void handToDevice(MarketBillingService store) {
 		Intent bind = new Intent("com.android.vending.billing.MarketBillingService.BIND").setPackage("com.android.vending");
 		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
-				bind, new ComponentName("com.android.vending", MarketBillingService.class.getName()), (Binder) store);
+				bind, new ComponentName("com.android.vending", MarketBillingService.class.getName()), store);
 	}
 
 	@Override
