@@ -45,7 +45,7 @@ public final class NdkInteropClass {
 			context = _context;
 		}
 		AudioManager audioMgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);   
-	    systemMaxVolumn = audioMgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+	    systemMaxVolumn = audioMgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	}
 
 	public static void initResource(Map<String, Integer> _resources,ArrayList<String> _multiLanguage) {
@@ -96,7 +96,7 @@ public final class NdkInteropClass {
 
 	public static void setBackgroundVolumn(int gameVolumn) {
 		AudioManager audioMgr = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);   
-	    systemMaxVolumn = audioMgr.getStreamVolume(AudioManager.STREAM_MUSIC);
+	    systemMaxVolumn = audioMgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		float volumn=(float)gameVolumn/gameMaxVolumn;
 		System.out.println("systemMaxVolumn:"+systemMaxVolumn+" volumn:"+gameVolumn+" _volumn:"+volumn);
 		bgVolumn=volumn;
@@ -138,6 +138,7 @@ public final class NdkInteropClass {
 			try {
 				bgPlayer.stop();
 				bgPlayer.reset();
+				bgPlayer.release();
 			} catch (Exception e) {
 				
 			}
@@ -165,6 +166,7 @@ public final class NdkInteropClass {
 			MediaPlayer player=iter.next();
 			try {
 				player.stop();
+				player.release();
 			} catch (Exception e) {
 			}
 		}
@@ -213,7 +215,7 @@ public final class NdkInteropClass {
 			}		
 			String tmp = "";
 			while ((tmp = reader.readLine()) != null) {
-				sb.append(tmp);
+				sb.append(tmp).append("\n");
 			}			
 		} catch (Exception e) {
 			e.printStackTrace();

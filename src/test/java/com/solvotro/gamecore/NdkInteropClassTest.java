@@ -78,8 +78,8 @@ public class NdkInteropClassTest {
 
 	@Test
 	public void theEngineReadsGameFilesByName() throws Exception {
-		assertEquals("\"start\" = \"Start game\";", NdkInteropClass.getFileContent("Localizable.strings"));
-		assertEquals("\"start\" = \"开始游戏\";", NdkInteropClass.getFileContent("zh_CN_Localizable.strings", "UTF-8"));
+		assertEquals("\"start\" = \"Start game\";\n", NdkInteropClass.getFileContent("Localizable.strings"));
+		assertEquals("\"start\" = \"开始游戏\";\n", NdkInteropClass.getFileContent("zh_CN_Localizable.strings", "UTF-8"));
 		byte[] png = NdkInteropClass.getFileBytes("ui.png");
 		assertArrayEquals(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, Arrays.copyOf(png, 4));
 		assertTrue(NdkInteropClass.getFd("ui.png").valid());
