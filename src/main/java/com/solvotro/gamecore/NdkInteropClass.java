@@ -245,18 +245,6 @@ public final class NdkInteropClass {
 			}  
 			content=bo.toByteArray();
 		}catch (Exception e){
-			 if(bi!=null){
-				 try {
-					bi.close();
-				} catch (IOException e1) {
-				}
-			 }
-			 if(bo!=null){
-				 try {
-					bo.close();
-				} catch (IOException e1) {
-				}
-			 }
 		}finally{
 			if(bi!=null){
 				try {
