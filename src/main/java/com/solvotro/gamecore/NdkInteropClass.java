@@ -17,7 +17,6 @@ import java.io.FileDescriptor;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
@@ -160,8 +159,7 @@ public final class NdkInteropClass {
 
 	public static void stopAllSound() {
 		stopBackgroundMusic();
-		Collection<MediaPlayer> set =players.values();		
-		Iterator<MediaPlayer> iter = set.iterator();
+		Iterator<MediaPlayer> iter = players.values().iterator();
 		while (iter.hasNext()) {
 			MediaPlayer player=iter.next();
 			try {
